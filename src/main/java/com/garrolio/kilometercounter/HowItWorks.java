@@ -19,6 +19,6 @@ public class HowItWorks extends AppCompatActivity {
         //Formats the appearance of the Tool Bar
         ActionBar actionBar = getSupportActionBar();
         actionBar.setElevation(0); //Removes shadow on action bar
-        actionBar.e();
+        actionBar.show();
     }
 }

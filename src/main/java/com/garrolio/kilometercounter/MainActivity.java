@@ -47,6 +47,8 @@ import d.b.b.a.h.a.wu;
 import d.b.b.a.h.a.x60;
 import d.b.b.a.h.a.yv;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 /**
@@ -396,7 +398,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
             /*Separates distance in kilometres between integer and decimal portions*/
                 float distanceKmFloat = distanceMeters / 1000;
                 double frac = distanceKmFloat % 1;
-                String frac_tmp_string = String.valueOf(frac);
+                String frac_tmp_string = new BigDecimal(frac).setScale(2, RoundingMode.DOWN).toPlainString();
                 String frac_string;
                 double integ = Math.floor(distanceKmFloat);
                 int dist_length = frac_tmp_string.length();

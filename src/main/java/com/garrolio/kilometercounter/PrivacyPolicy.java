@@ -27,7 +27,7 @@ public class PrivacyPolicy extends AppCompatActivity {
         //Formats the appearance of the Tool Bar
         ActionBar actionBar = getSupportActionBar();
         actionBar.setElevation(0); //Removes shadow on action bar
-        actionBar.e();
+        actionBar.show();
     }
 
 }
