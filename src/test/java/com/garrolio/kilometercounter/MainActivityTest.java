@@ -62,8 +62,10 @@ public class MainActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private int color(int id) {
-        return ((TextView) activity.findViewById(id)).getCurrentTextColor();
+    private void assertColor(String color, int... ids) {
+        for (int id : ids) {
+            assertEquals(Color.parseColor(color), ((TextView) activity.findViewById(id)).getCurrentTextColor());
+        }
     }
 
     private void click(int id) {
@@ -99,10 +101,8 @@ public class MainActivityTest {
         click(R.id.start_button);
         assertTrue(activity.tracking);
         assertEquals("Start Moving", text(R.id.txtVw_msj));
-        for (int id : new int[] {R.id.distanceTxtVwInt, R.id.distancetxtVwDec, R.id.txtVw_speed,
-                R.id.distanceUnit, R.id.speedUnit, R.id.txtVw_msj}) {
-            assertEquals(Color.parseColor("#038BDA"), color(id));
-        }
+        assertColor("#038BDA", R.id.distanceTxtVwInt, R.id.distancetxtVwDec, R.id.txtVw_speed,
+                R.id.distanceUnit, R.id.speedUnit, R.id.txtVw_msj);
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertEquals(View.INVISIBLE, activity.sidebarLayout.getVisibility());
         assertEquals(View.INVISIBLE, activity.dragSymbol.getVisibility());
@@ -135,15 +135,13 @@ public class MainActivityTest {
         start(true);
         click(R.id.stop_button);
         assertEquals("Waiting", text(R.id.txtVw_msj));
-        assertEquals(Color.parseColor("#FCFBFC"), color(R.id.distanceTxtVwInt));
+        assertColor("#FCFBFC", R.id.distanceTxtVwInt);
         click(R.id.start_button);
         click(R.id.stop_button);
         assertFalse(activity.tracking);
         assertEquals("", text(R.id.txtVw_msj));
-        for (int id : new int[] {R.id.distanceTxtVwInt, R.id.distancetxtVwDec, R.id.txtVw_speed,
-                R.id.distanceUnit, R.id.speedUnit}) {
-            assertEquals(Color.parseColor("#F57C00"), color(id));
-        }
+        assertColor("#F57C00", R.id.distanceTxtVwInt, R.id.distancetxtVwDec, R.id.txtVw_speed,
+                R.id.distanceUnit, R.id.speedUnit);
     }
 
     @Test
@@ -158,7 +156,7 @@ public class MainActivityTest {
         assertEquals(".00", text(R.id.distancetxtVwDec));
         assertEquals("0.0", text(R.id.txtVw_speed));
         assertEquals("Waiting", text(R.id.txtVw_msj));
-        assertEquals(Color.parseColor("#FCFBFC"), color(R.id.speedUnit));
+        assertColor("#FCFBFC", R.id.distanceTxtVwInt, R.id.txtVw_speed, R.id.speedUnit, R.id.txtVw_msj);
         assertEquals(View.VISIBLE, activity.dragSymbol.getVisibility());
 
         click(R.id.drag_symbol);
