@@ -172,6 +172,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
                             distanceUnitView.setTextColor(Color.parseColor("#F57C00"));
                             speedUnitView.setTextColor(Color.parseColor("#F57C00"));
                             messageView.setText("");
+                            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); //Lets the screen turn off again
                         }
                         Log.e("Mensaje", "Dentro de STOP*********************************");
                     }
@@ -198,6 +199,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
                                 speedUnitView.setTextColor(Color.parseColor("#FCFBFC"));
                                 messageView.setText("Waiting");
                                 messageView.setTextColor(Color.parseColor("#FCFBFC"));
+                                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); //Lets the screen turn off again
                                 Log.e("Mensaje", "Dentro de RESET*********************************");
                                 // Reset shows the drag symbol again, except while the sidebar is
                                 // open, where the timer restores it.
@@ -343,6 +345,8 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
         super.onDestroy();
         Log.e("Mensaje", "dentro de onDestroy");
         if (adView != null) { adView.a(); } //Forwards the lifecycle event to the ad view
+        LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        if (locationManager != null) { locationManager.removeUpdates(this); } //Stops the updates that startLocationUpdates requested
     }
 
     @Override

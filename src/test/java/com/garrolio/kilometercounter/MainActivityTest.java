@@ -91,6 +91,8 @@ public class MainActivityTest {
         assertEquals("Waiting for GPS connection!", ShadowToast.getTextOfLatestToast());
         LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         assertTrue(shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).contains(activity));
+        controller.destroy();
+        assertFalse(shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).contains(activity));
     }
 
     @Test
@@ -115,6 +117,7 @@ public class MainActivityTest {
         assertEquals(".00", text(R.id.distancetxtVwDec)); // not tracking yet
         click(R.id.start_button);
         fix(0, 3f);
+        assertEquals(".00", text(R.id.distancetxtVwDec));
         fix(500, 3f);
         assertEquals("0", text(R.id.distanceTxtVwInt));
         assertEquals(".50", text(R.id.distancetxtVwDec));
