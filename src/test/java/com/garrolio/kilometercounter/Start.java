@@ -95,11 +95,11 @@ public class Start {
     private static void show(Activity activity, String name) throws Exception {
         idle(Duration.ZERO);
         System.out.println("== " + name + " screen: " + activity.getTitle());
-        print(activity.getWindow().getDecorView());
+        View decor = activity.getWindow().getDecorView();
+        print(decor);
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
-        View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {

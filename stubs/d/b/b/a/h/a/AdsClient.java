@@ -6,21 +6,18 @@ import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Stand-in for the Mobile Ads SDK's remote client that the settings manager hands start-up to.
- * It keeps what it is handed and reaches no service; its calls throw RemoteException as the
- * remote ones may.
+ * It keeps the start-up listener and whether start-up ran, and reaches no service; its calls
+ * throw RemoteException as the remote ones may.
  */
 public class AdsClient {
     public vu listener;
-    public b70 adapterCreator;
     public boolean initialized;
-    public iv requestConfiguration;
 
     public void G0(vu listener) throws RemoteException {
         this.listener = listener;
     }
 
     public void A1(b70 adapterCreator) throws RemoteException {
-        this.adapterCreator = adapterCreator;
     }
 
     public void i() throws RemoteException {
@@ -32,6 +29,5 @@ public class AdsClient {
     }
 
     public void b1(iv requestConfiguration) throws RemoteException {
-        this.requestConfiguration = requestConfiguration;
     }
 }
