@@ -4,8 +4,7 @@ import com.google.common.util.concurrent.AbstractFuture;
 import com.google.common.util.concurrent.ListenableFuture;
 
 /**
- * Stand-in for WorkManager's settable future, with the shrunk name n for setFuture. Guava's
- * AbstractFuture does the work.
+ * Stand-in for WorkManager's settable future. Guava's AbstractFuture does the work.
  */
 public class SettableFuture<V> extends AbstractFuture<V> {
     @Override
@@ -14,7 +13,8 @@ public class SettableFuture<V> extends AbstractFuture<V> {
     }
 
     /** Makes this future follow the given one. */
-    public boolean n(ListenableFuture<? extends V> future) {
+    @Override
+    public boolean setFuture(ListenableFuture<? extends V> future) {
         return super.setFuture(future);
     }
 }

@@ -5,29 +5,29 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 import com.google.common.util.concurrent.ListenableFuture;
 
 /**
- * Runs under the worker's lock: either calls {@code b()} on the worker or hands the given
- * future to the worker's own future.
+ * Runs under the worker's lock: either calls {@code setFutureRetry()} on the worker or hands the
+ * given future to the worker's own future.
  */
 public class a implements Runnable {
     /**
-     * The worker's lock field; the state check and the chosen action both happen while holding it.
+     * The worker whose lock is held; the state check and the chosen action both happen under it.
      */
-    public final ConstraintTrackingWorker d;
-    public final ListenableFuture c;
+    public final ConstraintTrackingWorker worker;
+    public final ListenableFuture future;
 
     public a(ConstraintTrackingWorker worker, ListenableFuture future) {
-        d = worker;
-        c = future;
+        this.worker = worker;
+        this.future = future;
     }
 
     @Override
     public void run() {
-        synchronized (d.i) {
-            // Exactly one branch runs per call, and no other code holding d.i can interleave.
-            if (d.j) {
-                d.b();
+        synchronized (worker.mLock) {
+            // Exactly one branch runs per call, and no other code holding the lock can interleave.
+            if (worker.mAreConstraintsUnmet) {
+                worker.setFutureRetry();
             } else {
-                d.k.n(c);
+                worker.mFuture.setFuture(future);
             }
         }
     }

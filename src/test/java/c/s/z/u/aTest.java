@@ -14,17 +14,17 @@ public class aTest {
     @Test
     public void retriesWhenConstraintsUnmetElseFollowsGivenFuture() throws Exception {
         ConstraintTrackingWorker unmet = new ConstraintTrackingWorker();
-        unmet.j = true;
+        unmet.mAreConstraintsUnmet = true;
         SettableFuture<Object> ignored = SettableFuture.create();
         new a(unmet, ignored).run();
         ignored.set("work");
-        assertEquals("retry", unmet.k.get());
+        assertEquals("retry", unmet.mFuture.get());
 
         ConstraintTrackingWorker met = new ConstraintTrackingWorker();
         SettableFuture<Object> given = SettableFuture.create();
         new a(met, given).run();
-        assertFalse(met.k.isDone());
+        assertFalse(met.mFuture.isDone());
         given.set("work");
-        assertEquals("work", met.k.get());
+        assertEquals("work", met.mFuture.get());
     }
 }
