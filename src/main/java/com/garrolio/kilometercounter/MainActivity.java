@@ -324,7 +324,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
     @Override
     public void onResume() {
         super.onResume();
-        if (adView != null) { adView.d(); } //Forwards the lifecycle event to the ad view
+        if (adView != null) { adView.resume(); } //Forwards the lifecycle event to the ad view
         //Assume sidebar is closed everytime user goes back to app
         sidebarLayout.setVisibility(View.INVISIBLE);
         sidebarOpen = false;
@@ -337,14 +337,14 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
     @Override
     public void onPause() {
         super.onPause();
-        if (adView != null) { adView.c(); } //Forwards the lifecycle event to the ad view
+        if (adView != null) { adView.pause(); } //Forwards the lifecycle event to the ad view
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         Log.e("Mensaje", "dentro de onDestroy");
-        if (adView != null) { adView.a(); } //Forwards the lifecycle event to the ad view
+        if (adView != null) { adView.destroy(); } //Forwards the lifecycle event to the ad view
         LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         if (locationManager != null) { locationManager.removeUpdates(this); } //Stops the updates that startLocationUpdates requested
     }
