@@ -93,21 +93,21 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
         setContentView(R.layout.activity_main);
 
         // Link UI elements to Java code
-        distanceIntView = (TextView) findViewById(R.id.distanceTxtVwInt);
-        distanceDecView = (TextView) findViewById(R.id.distancetxtVwDec);
-        speedView = (TextView) findViewById(R.id.txtVw_speed);
-        distanceUnitView = (TextView) findViewById(R.id.distanceUnit);
-        speedUnitView = (TextView) findViewById(R.id.speedUnit);
-        messageView = (TextView) findViewById(R.id.txtVw_msj);
-        howItWorksButton = (Button) findViewById(R.id.how_it_works_button);
-        privacyPolicyButton = (Button) findViewById(R.id.privacy_policy_button);
-        dragSymbol = (ImageView) findViewById(R.id.drag_symbol);
-        sidebarLayout = (LinearLayout) findViewById(R.id.buttons_sidebar);
+        distanceIntView = findViewById(R.id.distanceTxtVwInt);
+        distanceDecView = findViewById(R.id.distancetxtVwDec);
+        speedView = findViewById(R.id.txtVw_speed);
+        distanceUnitView = findViewById(R.id.distanceUnit);
+        speedUnitView = findViewById(R.id.speedUnit);
+        messageView = findViewById(R.id.txtVw_msj);
+        howItWorksButton = findViewById(R.id.how_it_works_button);
+        privacyPolicyButton = findViewById(R.id.privacy_policy_button);
+        dragSymbol = findViewById(R.id.drag_symbol);
+        sidebarLayout = findViewById(R.id.buttons_sidebar);
         //Initially make sidebarLayout invisible
         sidebarLayout.setVisibility(View.INVISIBLE);
-        ImageButton startButton = (ImageButton) findViewById(R.id.start_button);
-        ImageButton stopButton = (ImageButton) findViewById(R.id.stop_button);
-        ImageButton resetButton = (ImageButton) findViewById(R.id.reset_button);
+        ImageButton startButton = findViewById(R.id.start_button);
+        ImageButton stopButton = findViewById(R.id.stop_button);
+        ImageButton resetButton = findViewById(R.id.reset_button);
 
         // Check and request permissions
         if(ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)

@@ -20,7 +20,7 @@ public class PrivacyPolicy extends AppCompatActivity {
         setContentView(R.layout.activity_privacy_policy);
 
         //set hyperlink in TextView
-        hyperlinkView = (TextView) findViewById(R.id.hyperlink_txv);
+        hyperlinkView = findViewById(R.id.hyperlink_txv);
         // Without this movement method, links in the text are drawn but tapping them does nothing.
         hyperlinkView.setMovementMethod(LinkMovementMethod.getInstance());
 
