@@ -29,7 +29,6 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -45,7 +44,6 @@ import d.b.b.a.h.a.uu;
 import d.b.b.a.h.a.vu;
 import d.b.b.a.h.a.wu;
 import d.b.b.a.h.a.x60;
-import d.b.b.a.h.a.yv;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -291,16 +289,14 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
                     settingManager.c_4.J2(null, new ObjectWrapper<>(null));
                     // Only pass the request configuration on when one of its values is set
                     if (settingManager.f.a != -1 || settingManager.f.b != -1) {
-                        RequestConfiguration requestConfiguration = settingManager.f;
                         try {
-                            settingManager.c_4.b1(new iv(requestConfiguration));
+                            settingManager.c_4.b1(new iv(settingManager.f));
                         } catch (RemoteException ex) {
                             h1.h("Unable to set request configuration parcel.", ex);
                         }
                     }
                     gw.c(this);
-                    yv<Boolean> initializationFlag = gw.n3;
-                    if (!cs.d.c.a(initializationFlag).booleanValue() && !settingManager.c().endsWith("0")) {
+                    if (!cs.d.c.a(gw.n3).booleanValue() && !settingManager.c().endsWith("0")) {
                         h1.g("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
                         settingManager.g = new tu(settingManager);
                         sg0.b.post(new uu(settingManager, initListener));
